@@ -1,0 +1,42 @@
+package com.oracle.resourcesplus;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.registries.DeferredBlock;
+
+import com.oracle.resourcesplus.block.FieldworksFacingBlock;
+
+/**
+ * The mod loaded as the host loads it, and a fresh integrated game on a new server level for each test.
+ */
+final class TestGame {
+    private TestGame() {
+    }
+
+    static Level start() {
+        ModLoader.load();
+        ResourcesPlusSecret.setAutoCollectionEnabled(false);
+        Level level = new Level(false);
+        Minecraft.getInstance().join(level);
+        return level;
+    }
+
+    static BlockState place(Level level, BlockPos pos, DeferredBlock<? extends Block> block, Direction facing) {
+        level.setBlock(pos, block.get().defaultBlockState().setValue(FieldworksFacingBlock.FACING, facing), Block.UPDATE_ALL);
+        return level.getBlockState(pos);
+    }
+
+    static void tick(Level level, int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            level.tick();
+            if (Minecraft.getInstance().level != null) {
+                Minecraft.getInstance().level.tick();
+            }
+        }
+    }
+}
