@@ -4,12 +4,10 @@ package net.minecraft.client;
 public class KeyMapping {
     private final String name;
     private final int defaultKey;
-    private final String category;
 
     public KeyMapping(String name, int defaultKey, String category) {
         this.name = name;
         this.defaultKey = defaultKey;
-        this.category = category;
     }
 
     public String getName() {
@@ -18,9 +16,5 @@ public class KeyMapping {
 
     public int getDefaultKey() {
         return defaultKey;
-    }
-
-    public String getCategory() {
-        return category;
     }
 }

@@ -11,7 +11,6 @@ public abstract class Entity {
     private double deltaX;
     private double deltaY;
     private double deltaZ;
-    private boolean removed;
 
     protected Entity(Level level) {
         this.level = level;
@@ -46,10 +45,6 @@ public abstract class Entity {
     }
 
     public boolean isAlive() {
-        return !removed;
-    }
-
-    public void discard() {
-        removed = true;
+        return true;
     }
 }

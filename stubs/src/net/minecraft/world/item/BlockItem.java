@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's BlockItem: places its block at the clicked face.
 package net.minecraft.world.item;
 
-import java.util.List;
-
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
@@ -42,10 +39,6 @@ public class BlockItem extends Item {
 
     protected BlockState getPlacementState(BlockPlaceContext context) {
         return block.getStateForPlacement(context);
-    }
-
-    @Override
-    public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
     }
 
     @Override

@@ -46,10 +46,6 @@ public class Button {
         return height;
     }
 
-    public Component getMessage() {
-        return message;
-    }
-
     public boolean isHoveredOrFocused() {
         return isHovered;
     }

@@ -16,10 +16,8 @@ public class PayloadRegistrar {
     private static final Map<ResourceLocation, Registration<?>> TO_SERVER = new HashMap<>();
     private static final Map<ResourceLocation, Registration<?>> TO_CLIENT = new HashMap<>();
 
-    private final String version;
-
+    /** Payload versions are not checked: both sides are this one game. */
     public PayloadRegistrar(String version) {
-        this.version = version;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,10 +25,6 @@ public final class StateDefinition<O, S> {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
         properties.forEach(property -> values.put(property, property.getPossibleValues().get(0)));
         return factory.apply(owner, values);
-    }
-
-    public List<Property<?>> getProperties() {
-        return Collections.unmodifiableList(properties);
     }
 
     public static class Builder<O, S> {
