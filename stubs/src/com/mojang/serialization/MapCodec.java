@@ -1,12 +1,9 @@
-// Stand-in for DataFixerUpper's MapCodec: it keeps only the factory a block's codec is made from.
+// Stand-in for DataFixerUpper's MapCodec: a block's codec, which nothing encodes or decodes here.
 package com.mojang.serialization;
 
 import java.util.function.Function;
 
 public final class MapCodec<A> {
-    private final Function<?, A> factory;
-
     public MapCodec(Function<?, A> factory) {
-        this.factory = factory;
     }
 }

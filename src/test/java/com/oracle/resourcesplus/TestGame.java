@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.registries.DeferredBlock;
 
@@ -26,17 +25,15 @@ final class TestGame {
         return level;
     }
 
-    static BlockState place(Level level, BlockPos pos, DeferredBlock<? extends Block> block, Direction facing) {
+    static void place(Level level, BlockPos pos, DeferredBlock<? extends Block> block, Direction facing) {
         level.setBlock(pos, block.get().defaultBlockState().setValue(FieldworksFacingBlock.FACING, facing), Block.UPDATE_ALL);
-        return level.getBlockState(pos);
     }
 
+    /** Ticks the server level and the client level joined to it. */
     static void tick(Level level, int ticks) {
         for (int i = 0; i < ticks; i++) {
             level.tick();
-            if (Minecraft.getInstance().level != null) {
-                Minecraft.getInstance().level.tick();
-            }
+            Minecraft.getInstance().level.tick();
         }
     }
 }

@@ -8,9 +8,6 @@ public abstract class Entity {
     private double x;
     private double y;
     private double z;
-    private double deltaX;
-    private double deltaY;
-    private double deltaZ;
 
     protected Entity(Level level) {
         this.level = level;
@@ -38,10 +35,8 @@ public abstract class Entity {
         return z;
     }
 
+    /** Entities do not move here: the stand-in has no entity physics. */
     public void setDeltaMovement(double x, double y, double z) {
-        this.deltaX = x;
-        this.deltaY = y;
-        this.deltaZ = z;
     }
 
     public boolean isAlive() {
