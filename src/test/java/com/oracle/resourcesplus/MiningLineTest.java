@@ -218,6 +218,23 @@ class MiningLineTest {
     }
 
     @Test
+    void hopperKeepsItsIngotWhenItsBeltLeadsToAHubAndNotToTheCrate() {
+        TestGame.place(level, BlockPos.ZERO, ModBlocks.FEED_HOPPER, Direction.NORTH);
+        Container hopper = (Container) level.getBlockEntity(BlockPos.ZERO);
+        hopper.setItem(0, new ItemStack(Items.COAL, 4));
+        hopper.setItem(1, new ItemStack(Items.RAW_IRON, 2));
+        TestGame.place(level, new BlockPos(1, 0, 0), ModBlocks.CONVEYOR_BELT, Direction.EAST);
+        TestGame.place(level, new BlockPos(2, 0, 0), ModBlocks.RESOURCE_HUB, Direction.NORTH);
+        Container hub = (Container) level.getBlockEntity(new BlockPos(2, 0, 0));
+        TestGame.place(level, new BlockPos(0, 0, 5), ModBlocks.OUTPUT_CRATE, Direction.NORTH);
+
+        TestGame.tick(level, 400);
+
+        assertEquals(2, count(hopper, Items.IRON_INGOT));
+        assertTrue(hub.isEmpty());
+    }
+
+    @Test
     void outputCrateFindsTheNearestCrateButNotAHub() {
         TestGame.place(level, new BlockPos(4, 0, 0), ModBlocks.OUTPUT_CRATE, Direction.NORTH);
         TestGame.place(level, new BlockPos(2, 0, 0), ModBlocks.OUTPUT_CRATE, Direction.NORTH);

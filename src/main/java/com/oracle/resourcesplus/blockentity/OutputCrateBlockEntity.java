@@ -1,42 +1,21 @@
 package com.oracle.resourcesplus.blockentity;
 
 import com.oracle.resourcesplus.registry.ModBlockEntities;
-import com.oracle.resourcesplus.screen.OutputCrateMenu;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.Container;
-import net.minecraft.world.ContainerHelper;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.SimpleContainer;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Output crate: a 27-slot store that takes items from conveyor belts and from the feed hopper.
+ * Output crate: the store that takes the products from conveyor belts and from the feed hopper.
  */
-public class OutputCrateBlockEntity extends BlockEntity implements Container, MenuProvider {
-    public static final int SLOT_COUNT = 27;
-
-    private final SimpleContainer items = new SimpleContainer(SLOT_COUNT);
-
+public class OutputCrateBlockEntity extends StoreBlockEntity {
     public OutputCrateBlockEntity(BlockPos pos, BlockState state) {
-        this(ModBlockEntities.OUTPUT_CRATE.get(), pos, state);
+        super(ModBlockEntities.OUTPUT_CRATE.get(), pos, state);
     }
 
-    protected OutputCrateBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super(type, pos, state);
-    }
-
-    /** The nearest output crate within the radius (not a resource hub), or null. */
+    /** The nearest output crate within the radius, or null. */
     public static OutputCrateBlockEntity findNearby(Level level, BlockPos center, int radius) {
         OutputCrateBlockEntity nearest = null;
         for (int dx = -radius; dx <= radius; dx++) {
@@ -44,7 +23,6 @@ public class OutputCrateBlockEntity extends BlockEntity implements Container, Me
                 for (int dz = -radius; dz <= radius; dz++) {
                     BlockPos pos = center.offset(dx, dy, dz);
                     if (level.getBlockEntity(pos) instanceof OutputCrateBlockEntity crate
-                            && crate.getType() == ModBlockEntities.OUTPUT_CRATE.get()
                             && (nearest == null || center.distSqr(pos) < center.distSqr(nearest.getBlockPos()))) {
                         nearest = crate;
                     }
@@ -54,76 +32,8 @@ public class OutputCrateBlockEntity extends BlockEntity implements Container, Me
         return nearest;
     }
 
-    /** Stores the stack; returns what did not fit. */
-    public ItemStack addItem(ItemStack stack) {
-        ItemStack remaining = items.addItem(stack);
-        setChanged();
-        return remaining;
-    }
-
-    @Override
-    public int getContainerSize() {
-        return items.getContainerSize();
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return items.isEmpty();
-    }
-
-    @Override
-    public ItemStack getItem(int slot) {
-        return items.getItem(slot);
-    }
-
-    @Override
-    public ItemStack removeItem(int slot, int amount) {
-        ItemStack removed = items.removeItem(slot, amount);
-        setChanged();
-        return removed;
-    }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        return items.removeItemNoUpdate(slot);
-    }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items.setItem(slot, stack);
-        setChanged();
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return Container.stillValidBlockEntity(this, player);
-    }
-
-    @Override
-    public void clearContent() {
-        items.clearContent();
-        setChanged();
-    }
-
-    @Override
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.saveAdditional(tag, registries);
-        ContainerHelper.saveAllItems(tag, items.getItems(), registries);
-    }
-
-    @Override
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.loadAdditional(tag, registries);
-        ContainerHelper.loadAllItems(tag, items.getItems(), registries);
-    }
-
     @Override
     public Component getDisplayName() {
         return Component.translatable("container.resources_plus.output_crate");
-    }
-
-    @Override
-    public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
-        return new OutputCrateMenu(containerId, inventory, this);
     }
 }

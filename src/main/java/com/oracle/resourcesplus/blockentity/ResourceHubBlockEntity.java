@@ -7,9 +7,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Resource hub: the store at the end of the mining conveyor, kept and opened as an output crate is.
+ * Resource hub: the store at the end of the mining conveyor.
  */
-public class ResourceHubBlockEntity extends OutputCrateBlockEntity {
+public class ResourceHubBlockEntity extends StoreBlockEntity {
     public ResourceHubBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.RESOURCE_HUB.get(), pos, state);
     }
