@@ -17,4 +17,9 @@ public class KeyMapping {
     public int getDefaultKey() {
         return defaultKey;
     }
+
+    /** Whether a key pressed is this binding's key; here that is its default key, as the stand-in has no controls screen. */
+    public boolean matches(int keysym, int scancode) {
+        return keysym == defaultKey;
+    }
 }

@@ -16,6 +16,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.oracle.resourcesplus.block.FieldworksFacingBlock;
 import com.oracle.resourcesplus.blockentity.ConveyorBeltBlockEntity;
 import com.oracle.resourcesplus.item.DirectionalPlacementBlockItem;
+import com.oracle.resourcesplus.network.SetAutoCollectionEnabledPayload;
 import com.oracle.resourcesplus.registry.ModBlocks;
 import com.oracle.resourcesplus.registry.ModItems;
 import com.oracle.resourcesplus.screen.FieldworksGuidebookScreen;
@@ -42,6 +43,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 class ClientJobsTest {
     private static final BlockPos POS = new BlockPos(0, -60, 0);
@@ -78,6 +80,7 @@ class ClientJobsTest {
         assertTrue(firstPage.stream().anyMatch(draw -> draw.startsWith("text \"1 / 13\"")));
         assertTrue(firstPage.stream().anyMatch(draw -> draw.startsWith("text \"Getting Started\"")));
         assertTrue(firstPage.stream().noneMatch(draw -> draw.contains("guide.resources_plus.")), "text from the lang file, not keys");
+        assertEquals(1, TestGame.backgrounds(firstPage), "the background under the book, not over it");
 
         Button previous = minecraft.screen.children().get(0);
         Button next = minecraft.screen.children().get(1);
@@ -133,7 +136,9 @@ class ClientJobsTest {
         TestGame.place(level, POS, ModBlocks.RANCH_CONTROLLER, Direction.NORTH);
         minecraft.useItemOn(POS, Direction.UP);
         assertInstanceOf(SecretAutoScreen.class, minecraft.screen);
-        assertTrue(render(0, 0).stream().anyMatch(draw -> draw.startsWith("text \"AUTO COLLECTION OFFLINE\"")));
+        List<String> panel = render(0, 0);
+        assertTrue(panel.stream().anyMatch(draw -> draw.startsWith("text \"AUTO COLLECTION OFFLINE\"")));
+        assertEquals(1, TestGame.backgrounds(panel), "the background under the panel, not over it");
 
         click(minecraft.screen.children().get(0));
         assertTrue(ResourcesPlusSecret.isAutoCollectionEnabled());
@@ -142,6 +147,13 @@ class ClientJobsTest {
         click(minecraft.screen.children().get(1));
         assertFalse(ResourcesPlusSecret.isAutoCollectionEnabled());
         assertTrue(render(0, 0).stream().anyMatch(draw -> draw.startsWith("text \"AUTO COLLECTION OFFLINE\"")));
+
+        // The switch is the whole server's: only an operator's toggle turns it.
+        PacketDistributor.sendToServer(new SetAutoCollectionEnabledPayload(true));
+        assertFalse(ResourcesPlusSecret.isAutoCollectionEnabled());
+        minecraft.serverPlayer.permissionLevel = 2;
+        PacketDistributor.sendToServer(new SetAutoCollectionEnabledPayload(true));
+        assertTrue(ResourcesPlusSecret.isAutoCollectionEnabled());
     }
 
     @Test

@@ -67,6 +67,9 @@ class MenusTest {
         AbstractContainerMenu menu = openBench();
         AssemblyBenchScreen screen = assertInstanceOf(AssemblyBenchScreen.class, minecraft.screen);
         assertEquals("Assembly Bench", screen.getTitle().getString());
+        GuiGraphics graphics = new GuiGraphics();
+        screen.render(graphics, 0, 0, 0.0F);
+        assertEquals(1, TestGame.backgrounds(graphics.draws), "one background a frame");
 
         fillGrid(menu, MACHINE_FRAME, 2);
         Container bench = (Container) level.getBlockEntity(POS);
@@ -133,6 +136,7 @@ class MenusTest {
             minecraft.screen.render(graphics, 0, 0, 0.0F);
             assertTrue(graphics.draws.contains("item minecraft:coal 160,69"), graphics.draws.toString());
             assertTrue(graphics.draws.contains("count 12 160,69"));
+            assertEquals(1, TestGame.backgrounds(graphics.draws), "one background a frame");
 
             // Shift-click moves the stack into the player's inventory.
             player.containerMenu.quickMoveStack(player, 0);

@@ -1,5 +1,7 @@
 package com.oracle.resourcesplus;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -27,6 +29,11 @@ final class TestGame {
 
     static void place(Level level, BlockPos pos, DeferredBlock<? extends Block> block, Direction facing) {
         level.setBlock(pos, block.get().defaultBlockState().setValue(FieldworksFacingBlock.FACING, facing), Block.UPDATE_ALL);
+    }
+
+    /** How many times one frame's draws painted the screen's background over the whole window. */
+    static long backgrounds(List<String> draws) {
+        return draws.stream().filter(draw -> draw.startsWith("gradient 0,0 ")).count();
     }
 
     /** Ticks the server level and the client level joined to it. */

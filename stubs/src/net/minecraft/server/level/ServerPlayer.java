@@ -10,6 +10,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
+    /** The level the server gives this player: 0 in a world without cheats, 2 and up for an operator. */
+    public int permissionLevel;
     private int containerCounter;
 
     public ServerPlayer(Level level) {
@@ -26,5 +28,9 @@ public class ServerPlayer extends Player {
             MenuScreens.create(containerMenu, minecraft, menuProvider.getDisplayName());
         }
         return OptionalInt.of(containerCounter);
+    }
+
+    public boolean hasPermissions(int level) {
+        return permissionLevel >= level;
     }
 }

@@ -17,4 +17,8 @@ public final class PacketDistributor {
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
         PayloadRegistrar.deliver(false, payload, Minecraft.getInstance().player);
     }
+
+    public static void sendToAllPlayers(CustomPacketPayload payload) {
+        PayloadRegistrar.deliver(false, payload, Minecraft.getInstance().player);
+    }
 }

@@ -115,9 +115,10 @@ public class FeedHopperBlockEntity extends BlockEntity implements Container, Men
                 continue;
             }
 
+            boolean lavaBucket = stack.is(Items.LAVA_BUCKET);
             stack.shrink(1);
             if (stack.isEmpty()) {
-                items.set(slot, ItemStack.EMPTY);
+                items.set(slot, lavaBucket ? new ItemStack(Items.BUCKET) : ItemStack.EMPTY);
             }
             storedPower = Math.min(MAX_POWER, storedPower + ticks);
             setChanged();

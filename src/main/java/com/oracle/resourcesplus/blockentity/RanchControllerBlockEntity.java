@@ -87,7 +87,7 @@ public class RanchControllerBlockEntity extends BlockEntity {
             controller.setChanged();
         } else {
             controller.actionCooldown = 24;
-            setActiveState(level, pos, state, false);
+            setActiveState(level, pos, level.getBlockState(pos), false);
         }
     }
 

@@ -13,7 +13,6 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ScreenEvent;
-import org.lwjgl.glfw.GLFW;
 
 @EventBusSubscriber(modid = "resources_plus", value = Dist.CLIENT)
 public final class FieldworksClientForgeEvents {
@@ -22,7 +21,7 @@ public final class FieldworksClientForgeEvents {
 
     @SubscribeEvent
     public static void onScreenKeyPressed(ScreenEvent.KeyPressed.Post event) {
-        if (event.getKeyCode() != GLFW.GLFW_KEY_R) {
+        if (!FieldworksClient.VIEW_RECIPE_KEY.matches(event.getKeyCode(), event.getScanCode())) {
             return;
         }
 

@@ -63,8 +63,11 @@ public final class ResourcesPlusNetwork {
             return;
         }
 
-        ResourcesPlusSecret.setAutoCollectionEnabled(payload.enabled());
-        sendAutoCollectionState(player);
+        // The switch is the whole server's: an operator's toggle turns it, and every player is told its state.
+        if (player.hasPermissions(2)) {
+            ResourcesPlusSecret.setAutoCollectionEnabled(payload.enabled());
+        }
+        PacketDistributor.sendToAllPlayers(new SyncAutoCollectionStatePayload(ResourcesPlusSecret.isAutoCollectionEnabled()));
     }
 
     private static void handleSyncAutoCollectionState(final SyncAutoCollectionStatePayload payload, final IPayloadContext context) {

@@ -20,7 +20,7 @@ public final class AssemblyRecipeRegistry {
 
     private static List<AssemblyRecipe> recipes;
 
-    private static List<AssemblyRecipe> recipes() {
+    private static synchronized List<AssemblyRecipe> recipes() {
         if (recipes == null) { // built lazily on first use
             recipes = new ArrayList<>();
 

@@ -249,12 +249,12 @@ public class FieldworksGuidebookScreen extends Screen {
 
     @Override
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        this.renderTransparentBackground(graphics);
+        // Drawn in render, under the book.
     }
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(graphics, mouseX, mouseY, partialTick);
+        this.renderTransparentBackground(graphics);
 
         int left = (this.width - BOOK_WIDTH) / 2;
         int top = (this.height - BOOK_HEIGHT) / 2;

@@ -78,12 +78,12 @@ public class SecretAutoScreen extends Screen {
 
     @Override
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.renderTransparentBackground(guiGraphics);
+        // Drawn in render, under the panel.
     }
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+        this.renderTransparentBackground(guiGraphics);
         this.renderPanel(guiGraphics);
         super.render(guiGraphics, mouseX, mouseY, partialTick);
     }

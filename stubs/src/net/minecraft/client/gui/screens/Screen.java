@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a titled screen with button widgets; Escape closes it.
+// Stand-in for Minecraft's Screen: a titled screen with button widgets, drawn over its background; Escape closes it.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -50,6 +50,7 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         for (Button widget : renderables) {
             widget.render(guiGraphics, mouseX, mouseY, partialTick);
         }

@@ -17,14 +17,20 @@ public abstract class ScreenEvent extends Event {
 
     public abstract static class KeyPressed extends ScreenEvent {
         private final int keyCode;
+        private final int scanCode;
 
         protected KeyPressed(Screen screen, int keyCode, int scanCode, int modifiers) {
             super(screen);
             this.keyCode = keyCode;
+            this.scanCode = scanCode;
         }
 
         public int getKeyCode() {
             return keyCode;
+        }
+
+        public int getScanCode() {
+            return scanCode;
         }
 
         public static class Post extends KeyPressed {
