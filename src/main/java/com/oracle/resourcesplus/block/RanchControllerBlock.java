@@ -55,7 +55,7 @@ public class RanchControllerBlock extends FieldworksFacingBlock implements Entit
     }
 
     @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<net.minecraft.world.level.block.Block, BlockState> builder) {
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(FACING, ACTIVE, BELT_FRONT, BELT_LEFT, BELT_RIGHT, DRILL_FRONT, DRILL_LEFT, DRILL_RIGHT);
     }
 
@@ -103,7 +103,7 @@ public class RanchControllerBlock extends FieldworksFacingBlock implements Entit
     }
 
     @Override
-    protected void neighborChanged(BlockState state, Level level, BlockPos pos, net.minecraft.world.level.block.Block block, BlockPos fromPos, boolean isMoving) {
+    protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
         super.neighborChanged(state, level, pos, block, fromPos, isMoving);
         if (!level.isClientSide) {
             refreshBeltState(level, pos, state);

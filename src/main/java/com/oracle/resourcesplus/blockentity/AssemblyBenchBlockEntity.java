@@ -22,7 +22,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -61,9 +60,9 @@ public class AssemblyBenchBlockEntity extends BlockEntity implements Container, 
         }
 
         // Consume inputs: one item from each slot whose ingredient is non-empty
-        List<net.minecraft.world.item.crafting.Ingredient> ingredients = match.ingredients();
+        List<Ingredient> ingredients = match.ingredients();
         for (int i = 0; i < INPUT_SLOTS && i < ingredients.size(); i++) {
-            net.minecraft.world.item.crafting.Ingredient ing = ingredients.get(i);
+            Ingredient ing = ingredients.get(i);
             if (ing == null || ing.isEmpty()) continue;
 
             // Take one item from the slot at this ingredient's index

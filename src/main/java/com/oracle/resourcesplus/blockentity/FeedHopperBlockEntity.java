@@ -311,9 +311,9 @@ public class FeedHopperBlockEntity extends BlockEntity implements Container, Men
     private static class SmeltTarget {
         boolean fromDynamo;
         int slot;
-        net.minecraft.world.item.ItemStack stack;
+        ItemStack stack;
 
-        SmeltTarget(boolean fromDynamo, int slot, net.minecraft.world.item.ItemStack stack) {
+        SmeltTarget(boolean fromDynamo, int slot, ItemStack stack) {
             this.fromDynamo = fromDynamo;
             this.slot = slot;
             this.stack = stack;

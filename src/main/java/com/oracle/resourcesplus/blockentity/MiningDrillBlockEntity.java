@@ -15,6 +15,7 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -109,8 +110,8 @@ public class MiningDrillBlockEntity extends BlockEntity {
         return true;
     }
 
-    public net.minecraft.world.item.ItemStack getHeadItem() {
-        return new net.minecraft.world.item.ItemStack(headItemForTier(headTier));
+    public ItemStack getHeadItem() {
+        return new ItemStack(headItemForTier(headTier));
     }
 
     private boolean advanceDrill(Level level, BlockPos pos, RanchControllerBlockEntity controller) {
@@ -133,7 +134,7 @@ public class MiningDrillBlockEntity extends BlockEntity {
                 continue;
             }
 
-            net.minecraft.world.item.ItemStack drop = RanchControllerBlockEntity.drillStackFor(targetState);
+            ItemStack drop = RanchControllerBlockEntity.drillStackFor(targetState);
             int fuelCost = RanchControllerBlockEntity.drillFuelCostFor(targetState);
             if (fuelCost <= 0 || controller.getFuelTicks() < fuelCost) {
                 return false;
