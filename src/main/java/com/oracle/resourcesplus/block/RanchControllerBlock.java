@@ -124,7 +124,7 @@ public class RanchControllerBlock extends FieldworksFacingBlock implements Entit
                 .setValue(DRILL_LEFT, isMiningDrill(level, pos.relative(facing.getCounterClockWise())))
                 .setValue(DRILL_RIGHT, isMiningDrill(level, pos.relative(facing.getClockWise())));
         if (!newState.equals(state)) {
-            level.setBlock(pos, newState, 3);
+            level.setBlock(pos, newState, Block.UPDATE_ALL);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.oracle.resourcesplus.client;
 
 import com.oracle.resourcesplus.item.DirectionalPlacementBlockItem;
+import com.oracle.resourcesplus.network.ResourcesPlusNetwork;
 import com.oracle.resourcesplus.network.RotatePlacementFacingPayload;
 
 import net.minecraft.client.Minecraft;
@@ -57,8 +58,7 @@ public final class ResourcesPlusPlacementClient {
         }
 
         DirectionalPlacementBlockItem.clearPreviewState(stack);
-        // 99999 is a sentinel step value sent alongside clearing the preview
-        PacketDistributor.sendToServer(new RotatePlacementFacingPayload(99999));
+        PacketDistributor.sendToServer(new RotatePlacementFacingPayload(ResourcesPlusNetwork.CLEAR_PREVIEW_STEP));
         event.setCanceled(true);
     }
 }

@@ -84,18 +84,18 @@ public class MiningDrillRenderer implements BlockEntityRenderer<MiningDrillBlock
 
     private static BlockState augerStateFor(int headTier) {
         return switch (headTier) {
-            case 1 -> IRON_AUGER_STATE;
-            case 2 -> GOLD_AUGER_STATE;
-            case 3 -> DIAMOND_AUGER_STATE;
+            case MiningDrillBlockEntity.TIER_IRON -> IRON_AUGER_STATE;
+            case MiningDrillBlockEntity.TIER_GOLD -> GOLD_AUGER_STATE;
+            case MiningDrillBlockEntity.TIER_DIAMOND -> DIAMOND_AUGER_STATE;
             default -> COPPER_AUGER_STATE;
         };
     }
 
     private static BlockState augerTipStateFor(int headTier) {
         return switch (headTier) {
-            case 1 -> IRON_AUGER_STATE;
-            case 2 -> GOLD_AUGER_STATE;
-            case 3 -> DIAMOND_AUGER_STATE;
+            case MiningDrillBlockEntity.TIER_IRON -> IRON_AUGER_STATE;
+            case MiningDrillBlockEntity.TIER_GOLD -> GOLD_AUGER_STATE;
+            case MiningDrillBlockEntity.TIER_DIAMOND -> DIAMOND_AUGER_STATE;
             default -> COPPER_AUGER_TIP_STATE;
         };
     }
