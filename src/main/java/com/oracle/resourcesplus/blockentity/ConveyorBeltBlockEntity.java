@@ -66,8 +66,8 @@ public class ConveyorBeltBlockEntity extends BlockEntity {
         if (carriedStack.isEmpty() || level == null) {
             return 0F;
         }
-        float elapsedTicks = (float) (level.getGameTime() - movementStartTick) + partialTick;
-        return Math.min(1F, elapsedTicks / (float) MOVE_DURATION);
+        float elapsedTicks = level.getGameTime() - movementStartTick + partialTick;
+        return Math.min(1F, elapsedTicks / MOVE_DURATION);
     }
 
     public ItemStack insert(ItemStack incoming) {

@@ -91,7 +91,7 @@ public class MiningDrillBlockEntity extends BlockEntity {
     }
 
     public float getRenderedDepth(float partialTick) {
-        float layerProgress = drillDepth + (float) drillSliceIndex / (float) DRILL_PATTERN.length;
+        float layerProgress = drillDepth + (float) drillSliceIndex / DRILL_PATTERN.length;
         return layerProgress * getDrillExtension(partialTick);
     }
 

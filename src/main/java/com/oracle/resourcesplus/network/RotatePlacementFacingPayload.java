@@ -7,7 +7,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
 public record RotatePlacementFacingPayload(int rotationStep) implements CustomPacketPayload {
-    public static final CustomPacketPayload.Type<RotatePlacementFacingPayload> TYPE = new CustomPacketPayload.Type(
+    public static final CustomPacketPayload.Type<RotatePlacementFacingPayload> TYPE = new CustomPacketPayload.Type<>(
             ResourceLocation.fromNamespaceAndPath("resources_plus", "rotate_placement_facing"));
     public static final StreamCodec<RegistryFriendlyByteBuf, RotatePlacementFacingPayload> STREAM_CODEC = StreamCodec.composite(
             ByteBufCodecs.VAR_INT,

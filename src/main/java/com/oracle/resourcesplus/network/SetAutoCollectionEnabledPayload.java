@@ -7,7 +7,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
 public record SetAutoCollectionEnabledPayload(boolean enabled) implements CustomPacketPayload {
-    public static final CustomPacketPayload.Type<SetAutoCollectionEnabledPayload> TYPE = new CustomPacketPayload.Type(
+    public static final CustomPacketPayload.Type<SetAutoCollectionEnabledPayload> TYPE = new CustomPacketPayload.Type<>(
             ResourceLocation.fromNamespaceAndPath("resources_plus", "set_auto_collection_enabled"));
     public static final StreamCodec<RegistryFriendlyByteBuf, SetAutoCollectionEnabledPayload> STREAM_CODEC = StreamCodec.composite(
             ByteBufCodecs.BOOL,

@@ -32,7 +32,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.IRON_INGOT), of(Items.PISTON), of(Items.IRON_INGOT),
                                 of(Items.GLASS_PANE), of(Items.CRAFTING_TABLE), of(Items.GLASS_PANE),
                                 of(Items.SMOOTH_STONE), of(Items.REDSTONE), of(Items.SMOOTH_STONE)),
-                        new ItemStack(like(ModItems.ASSEMBLY_BENCH.get()))));
+                        new ItemStack(ModItems.ASSEMBLY_BENCH.get())));
 
         register(
                 new AssemblyRecipe(
@@ -42,7 +42,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.YELLOW_DYE), of(Items.PAPER), of(Items.YELLOW_DYE),
                                 of(Items.BLACK_DYE), of(Items.BOOK), of(Items.BLACK_DYE),
                                 empty(), of(Items.YELLOW_DYE), empty()),
-                        new ItemStack(like(ModItems.FIELDWORKS_GUIDEBOOK.get()))));
+                        new ItemStack(ModItems.FIELDWORKS_GUIDEBOOK.get())));
 
         register(
                 new AssemblyRecipe(
@@ -52,7 +52,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.IRON_BARS), of(Items.IRON_INGOT), of(Items.IRON_BARS),
                                 of(Items.COPPER_INGOT), of(Items.SMOOTH_STONE), of(Items.COPPER_INGOT),
                                 of(Items.IRON_BARS), of(Items.IRON_INGOT), of(Items.IRON_BARS)),
-                        new ItemStack(like(ModItems.MACHINE_FRAME.get()))));
+                        new ItemStack(ModItems.MACHINE_FRAME.get())));
 
         register(
                 new AssemblyRecipe(
@@ -62,7 +62,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.IRON_NUGGET), of(Items.COPPER_INGOT), of(Items.IRON_NUGGET),
                                 of(Items.COPPER_INGOT), of(Items.REDSTONE), of(Items.COPPER_INGOT),
                                 of(Items.IRON_NUGGET), of(Items.COPPER_INGOT), of(Items.IRON_NUGGET)),
-                        new ItemStack(like(ModItems.COPPER_MOTOR.get()))));
+                        new ItemStack(ModItems.COPPER_MOTOR.get())));
 
         register(
                 new AssemblyRecipe(
@@ -72,7 +72,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.IRON_INGOT), of(Items.COAL), of(Items.IRON_INGOT),
                                 of(Items.COAL), of(Items.FURNACE), of(Items.COAL),
                                 of(Items.IRON_INGOT), of(Items.COAL), of(Items.IRON_INGOT)),
-                        new ItemStack(like(ModItems.FUEL_CHAMBER.get()))));
+                        new ItemStack(ModItems.FUEL_CHAMBER.get())));
 
         register(
                 new AssemblyRecipe(
@@ -82,7 +82,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.GLASS_PANE), of(Items.STONE_BUTTON), of(Items.GLASS_PANE),
                                 of(Items.COPPER_INGOT), of(Items.REDSTONE), of(Items.COPPER_INGOT),
                                 of(Items.GLASS_PANE), of(Items.STONE_BUTTON), of(Items.GLASS_PANE)),
-                        new ItemStack(like(ModItems.CONTROL_DIAL.get()))));
+                        new ItemStack(ModItems.CONTROL_DIAL.get())));
 
         register(
                 new AssemblyRecipe(
@@ -92,7 +92,7 @@ public final class AssemblyRecipeRegistry {
                                 empty(), of(Items.IRON_TRAPDOOR), empty(),
                                 of(Items.HOPPER), of(Items.COPPER_INGOT), of(Items.HOPPER),
                                 empty(), of(Items.IRON_TRAPDOOR), empty()),
-                        new ItemStack(like(ModItems.OUTPUT_CHUTE.get()))));
+                        new ItemStack(ModItems.OUTPUT_CHUTE.get())));
 
         register(
                 new AssemblyRecipe(
@@ -102,7 +102,7 @@ public final class AssemblyRecipeRegistry {
                                 empty(), of(Items.GLASS_PANE), empty(),
                                 of(Items.COPPER_INGOT), of(Items.REDSTONE_TORCH), of(Items.COPPER_INGOT),
                                 empty(), of(Items.STICK), empty()),
-                        new ItemStack(like(ModItems.FENCE_LINKER.get()))));
+                        new ItemStack(ModItems.FENCE_LINKER.get())));
 
         register(
                 new AssemblyRecipe(
@@ -112,7 +112,7 @@ public final class AssemblyRecipeRegistry {
                                 empty(), of(Items.CHAIN), empty(),
                                 of(Items.IRON_INGOT), of(Items.PISTON), of(Items.IRON_INGOT),
                                 empty(), of(Items.CHAIN), empty()),
-                        new ItemStack(like(ModItems.WORK_ARM.get()))));
+                        new ItemStack(ModItems.WORK_ARM.get())));
 
         register(
                 new AssemblyRecipe(
@@ -122,7 +122,7 @@ public final class AssemblyRecipeRegistry {
                                 empty(), of(Items.IRON_INGOT), empty(),
                                 of(Items.IRON_INGOT), of(Items.SHEARS), of(Items.IRON_INGOT),
                                 empty(), of(Items.IRON_INGOT), empty()),
-                        new ItemStack(like(ModItems.SHEARING_HEAD.get()))));
+                        new ItemStack(ModItems.SHEARING_HEAD.get())));
 
         register(
                 new AssemblyRecipe(
@@ -132,7 +132,7 @@ public final class AssemblyRecipeRegistry {
                                 empty(), of(Items.IRON_INGOT), empty(),
                                 of(Items.IRON_INGOT), of(ModItems.SHEARING_HEAD.get()), of(Items.IRON_INGOT),
                                 empty(), of(Items.REDSTONE), empty()),
-                        new ItemStack(like(ModItems.IRON_DRILL_HEAD.get()))));
+                        new ItemStack(ModItems.IRON_DRILL_HEAD.get())));
         register(
                 new AssemblyRecipe(
                         "gold_drill_head",
@@ -141,7 +141,7 @@ public final class AssemblyRecipeRegistry {
                                 empty(), of(Items.GOLD_INGOT), empty(),
                                 of(Items.GOLD_INGOT), of(ModItems.IRON_DRILL_HEAD.get()), of(Items.GOLD_INGOT),
                                 empty(), of(Items.REDSTONE), empty()),
-                        new ItemStack(like(ModItems.GOLD_DRILL_HEAD.get()))));
+                        new ItemStack(ModItems.GOLD_DRILL_HEAD.get())));
         register(
                 new AssemblyRecipe(
                         "diamond_drill_head",
@@ -150,7 +150,7 @@ public final class AssemblyRecipeRegistry {
                                 empty(), of(Items.DIAMOND), empty(),
                                 of(Items.DIAMOND), of(ModItems.GOLD_DRILL_HEAD.get()), of(Items.DIAMOND),
                                 empty(), of(Items.REDSTONE_BLOCK), empty()),
-                        new ItemStack(like(ModItems.DIAMOND_DRILL_HEAD.get()))));
+                        new ItemStack(ModItems.DIAMOND_DRILL_HEAD.get())));
 
         register(
                 new AssemblyRecipe(
@@ -160,7 +160,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.GLASS_BOTTLE), of(Items.BUCKET), of(Items.GLASS_BOTTLE),
                                 empty(), of(Items.COPPER_INGOT), empty(),
                                 empty(), of(Items.BUCKET), empty()),
-                        new ItemStack(like(ModItems.MILKING_PUMP.get()))));
+                        new ItemStack(ModItems.MILKING_PUMP.get())));
 
         register(
                 new AssemblyRecipe(
@@ -170,7 +170,7 @@ public final class AssemblyRecipeRegistry {
                                 empty(), of(Items.IRON_INGOT), empty(),
                                 empty(), of(Items.BOWL), empty(),
                                 empty(), of(Items.COPPER_INGOT), empty()),
-                        new ItemStack(like(ModItems.BREEDING_TROUGH.get()))));
+                        new ItemStack(ModItems.BREEDING_TROUGH.get())));
 
         register(
                 new AssemblyRecipe(
@@ -180,7 +180,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.IRON_BARS), of(ModItems.COPPER_MOTOR.get()), of(Items.IRON_BARS),
                                 of(Items.GLASS_PANE), of(ModItems.FUEL_CHAMBER.get()), of(Items.GLASS_PANE),
                                 of(ModItems.MACHINE_FRAME.get()), of(Items.REDSTONE), of(ModItems.CONTROL_DIAL.get())),
-                        new ItemStack(like(ModItems.FEED_HOPPER.get()))));
+                        new ItemStack(ModItems.FEED_HOPPER.get())));
 
         register(
                 new AssemblyRecipe(
@@ -190,7 +190,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.IRON_BARS), of(ModItems.OUTPUT_CHUTE.get()), of(Items.IRON_BARS),
                                 of(Items.GLASS_PANE), of(ModItems.CONTROL_DIAL.get()), of(Items.GLASS_PANE),
                                 of(ModItems.MACHINE_FRAME.get()), of(ModItems.COPPER_MOTOR.get()), of(ModItems.OUTPUT_CHUTE.get())),
-                        new ItemStack(like(ModItems.RESOURCE_HUB.get()))));
+                        new ItemStack(ModItems.RESOURCE_HUB.get())));
 
         register(
                 new AssemblyRecipe(
@@ -200,7 +200,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.IRON_BARS), of(ModItems.OUTPUT_CHUTE.get()), of(Items.IRON_BARS),
                                 of(Items.TINTED_GLASS), of(Items.BARREL), of(Items.TINTED_GLASS),
                                 of(Items.HOPPER), of(ModItems.MACHINE_FRAME.get()), of(Items.HOPPER)),
-                        new ItemStack(like(ModItems.OUTPUT_CRATE.get()))));
+                        new ItemStack(ModItems.OUTPUT_CRATE.get())));
 
         register(
                 new AssemblyRecipe(
@@ -210,7 +210,7 @@ public final class AssemblyRecipeRegistry {
                                 of(ModItems.FENCE_LINKER.get()), of(ModItems.WORK_ARM.get()), of(ModItems.CONTROL_DIAL.get()),
                                 of(ModItems.COPPER_MOTOR.get()), of(ModItems.MACHINE_FRAME.get()), of(ModItems.FUEL_CHAMBER.get()),
                                 of(ModItems.SHEARING_HEAD.get()), of(ModItems.MILKING_PUMP.get()), of(ModItems.OUTPUT_CHUTE.get())),
-                        new ItemStack(like(ModItems.RANCH_CONTROLLER.get()))));
+                        new ItemStack(ModItems.RANCH_CONTROLLER.get())));
 
         register(
                 new AssemblyRecipe(
@@ -220,7 +220,7 @@ public final class AssemblyRecipeRegistry {
                                 of(Items.IRON_BARS), of(ModItems.SHEARING_HEAD.get()), of(Items.IRON_BARS),
                                 of(ModItems.COPPER_MOTOR.get()), of(ModItems.MACHINE_FRAME.get()), of(ModItems.COPPER_MOTOR.get()),
                                 of(Items.REDSTONE), of(ModItems.OUTPUT_CHUTE.get()), of(Items.REDSTONE)),
-                        new ItemStack(like(ModItems.MINING_DRILL.get()))));
+                        new ItemStack(ModItems.MINING_DRILL.get())));
         }
         return recipes;
     }
@@ -254,12 +254,8 @@ public final class AssemblyRecipeRegistry {
         return null;
     }
 
-    private static Ingredient of(Object item) {
-        return Ingredient.of(like(item));
-    }
-
-    private static net.minecraft.world.level.ItemLike like(Object item) {
-        return (net.minecraft.world.level.ItemLike) item;
+    private static Ingredient of(ItemLike item) {
+        return Ingredient.of(item);
     }
 
     private static Ingredient empty() {
