@@ -26,8 +26,8 @@ public class RanchControllerBlockEntity extends BlockEntity {
     private int scanCooldown;
     private int actionCooldown;
     private int milkCooldown;
-    private int detectedAnimals;
-    private int detectedAdults;
+    private int detectedResourceNodes;
+    private int scanDepth;
     private int fuelTicks;
     private int scanCursor;
 
@@ -52,8 +52,8 @@ public class RanchControllerBlockEntity extends BlockEntity {
 
         if (--controller.scanCooldown <= 0) {
             controller.scanCooldown = 80;
-            controller.detectedAnimals = countResourceNodes(level, pos, state);
-            controller.detectedAdults = Math.min(DEPTH, Math.max(0, pos.getY() - level.getMinBuildHeight()));
+            controller.detectedResourceNodes = countResourceNodes(level, pos, state);
+            controller.scanDepth = Math.min(DEPTH, Math.max(0, pos.getY() - level.getMinBuildHeight()));
             controller.setChanged();
         }
 
@@ -171,7 +171,7 @@ public class RanchControllerBlockEntity extends BlockEntity {
             seed = pos.getX() * 73428767
                     ^ pos.getY() * 912271
                     ^ pos.getZ() * 4231
-                    ^ this.detectedAnimals * 31;
+                    ^ this.detectedResourceNodes * 31;
         }
 
         // Sample scan positions pseudo-randomly and keep one random candidate per priority tier.
@@ -710,12 +710,12 @@ public class RanchControllerBlockEntity extends BlockEntity {
         return isDrill(level, pos) ? COPPER_DRILL_RADIUS : 0;
     }
 
-    public int getDetectedAnimals() {
-        return detectedAnimals;
+    public int getDetectedResourceNodes() {
+        return detectedResourceNodes;
     }
 
-    public int getDetectedAdults() {
-        return detectedAdults;
+    public int getScanDepth() {
+        return scanDepth;
     }
 
     public int getFuelTicks() {
@@ -749,8 +749,8 @@ public class RanchControllerBlockEntity extends BlockEntity {
         tag.putInt("ScanCooldown", scanCooldown);
         tag.putInt("ActionCooldown", actionCooldown);
         tag.putInt("MilkCooldown", milkCooldown);
-        tag.putInt("DetectedAnimals", detectedAnimals);
-        tag.putInt("DetectedAdults", detectedAdults);
+        tag.putInt("DetectedAnimals", detectedResourceNodes);
+        tag.putInt("DetectedAdults", scanDepth);
         tag.putInt("FuelTicks", fuelTicks);
         tag.putInt("ScanCursor", scanCursor);
     }
@@ -761,8 +761,8 @@ public class RanchControllerBlockEntity extends BlockEntity {
         scanCooldown = tag.getInt("ScanCooldown");
         actionCooldown = tag.getInt("ActionCooldown");
         milkCooldown = tag.getInt("MilkCooldown");
-        detectedAnimals = tag.getInt("DetectedAnimals");
-        detectedAdults = tag.getInt("DetectedAdults");
+        detectedResourceNodes = tag.getInt("DetectedAnimals");
+        scanDepth = tag.getInt("DetectedAdults");
         fuelTicks = tag.getInt("FuelTicks");
         scanCursor = tag.getInt("ScanCursor");
     }
