@@ -53,7 +53,7 @@ public class RanchControllerBlockEntity extends BlockEntity {
         if (--controller.scanCooldown <= 0) {
             controller.scanCooldown = 80;
             controller.detectedResourceNodes = countResourceNodes(level, pos, state);
-            controller.scanDepth = Math.min(DEPTH, Math.max(0, pos.getY() - level.getMinBuildHeight()));
+            controller.scanDepth = maxDrillDepth(level, pos);
             controller.setChanged();
         }
 
@@ -312,7 +312,7 @@ public class RanchControllerBlockEntity extends BlockEntity {
     }
 
     private static int totalScanPositions(Level level, BlockPos pos, int radius) {
-        int height = Math.min(DEPTH, Math.max(0, pos.getY() - level.getMinBuildHeight()));
+        int height = maxDrillDepth(level, pos);
         int side = radius * 2 + 1;
         return side * side * height;
     }
